@@ -1,0 +1,5 @@
+package com.selraren.nature.main.gratis;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
