@@ -32,12 +32,14 @@ public class GetDatos extends AsyncTask<String, String, String> {
 	// parser de las respuestas JSON
 	private JSONParser jsonParser = new JSONParser();
 
+	// servidor de los web services; la propiedad nature.servidor lo cambia
+	private final String servidor = System.getProperty("nature.servidor", "http://203.0.113.10");
 	// URL para coger las molestias
-	private static final String URL_GET_MOLESTIAS = "http://203.0.113.10/nature/web_services/listas/get_allmolestias.php";
+	private final String URL_GET_MOLESTIAS = servidor + "/nature/web_services/listas/get_allmolestias.php";
 	// URL para coger las plantas
-	private static final String URL_GET_PLANTAS = "http://203.0.113.10/nature/web_services/listas/get_allplantas.php";
+	private final String URL_GET_PLANTAS = servidor + "/nature/web_services/listas/get_allplantas.php";
 	// URL para coger los tratamientos
-	private static final String URL_GET_TRATAMIENTOS = "http://203.0.113.10/nature/web_services/listas/get_alltratamientos.php";
+	private final String URL_GET_TRATAMIENTOS = servidor + "/nature/web_services/listas/get_alltratamientos.php";
 
 	// Nombres de los Tag JSON
 	private static final String TAG_SUCCESS = "success";
