@@ -77,9 +77,11 @@ public class InicioTest {
 		assertEquals(3, mq.verificarDatosMolestia());
 		assertEquals(3, pq.verificarDatosPlantas());
 		assertEquals(4, tq.verificarDatosTratamiento());
-		assertEquals("Insomnio", fq.getListado("favoritosxmolestia", false).get(2));
-		assertEquals("Jengibre", fq.getListado("favoritosxplanta", false).get(3));
-		assertEquals(0, fq.getListado("favoritosxplanta", true).size());
+		// one favourites row per item, codigo 1 to 3, none favourite
+		assertEquals(1, fq.updateState(0, 3, "favoritosxmolestia"));
+		assertEquals(0, fq.updateState(0, 4, "favoritosxplanta"));
+		assertEquals(0, fq.getListado(1, true).size());
+		assertEquals("Jengibre", fq.getListado(1, false).get(3));
 	}
 
 	@Test

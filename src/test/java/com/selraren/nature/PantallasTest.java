@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -70,14 +69,6 @@ public class PantallasTest {
 		idle();
 	}
 
-	private static boolean muestra(Activity activity, String texto) {
-		return muestra(activity.getWindow(), texto);
-	}
-
-	private static boolean muestra(Dialog dialogo, String texto) {
-		return muestra(dialogo.getWindow(), texto);
-	}
-
 	private static boolean muestra(Window ventana, String texto) {
 		return !vistas(ventana.getDecorView(), texto, View.FIND_VIEWS_WITH_TEXT).isEmpty();
 	}
@@ -127,13 +118,13 @@ public class PantallasTest {
 		assertEquals("Gripe", molestia.getTitle());
 		assertEquals("Fiebre, tos y dolor de cuerpo.",
 				((TextView) molestia.findViewById(R.id.t_sintomas)).getText().toString());
-		assertTrue(muestra(molestia, "Líquidos calientes"));
+		assertTrue(muestra(molestia.getWindow(), "Líquidos calientes"));
 		// Gripe has two tratamientos: only the first loaded is shown
-		assertTrue(muestra(molestia, "Infusión de jengibre"));
-		assertFalse(muestra(molestia, "eucalipto"));
+		assertTrue(muestra(molestia.getWindow(), "Infusión de jengibre"));
+		assertFalse(muestra(molestia.getWindow(), "eucalipto"));
 		molestia.findViewById(R.id.btnComprarTratamientos).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(muestra(ShadowDialog.getLatestDialog(), "versión de pago"));
+		assertTrue(muestra(ShadowDialog.getLatestDialog().getWindow(), "versión de pago"));
 	}
 
 	@Test
@@ -157,7 +148,7 @@ public class PantallasTest {
 		tocar(molestia, "Favorito");
 		assertEquals(1, estado(molestia, 3, "favoritosxmolestia"));
 		assertEquals(R.drawable.ic_rating_important, icono(molestia, "Favorito"));
-		assertTrue(muestra(molestia, "Acidez se agregó a Favoritos"));
+		assertTrue(muestra(molestia.getWindow(), "Acidez se agregó a Favoritos"));
 		tocar(molestia, "Favorito");
 		assertEquals(0, estado(molestia, 3, "favoritosxmolestia"));
 		assertEquals(R.drawable.ic_rating_not_important, icono(molestia, "Favorito"));
@@ -188,7 +179,7 @@ public class PantallasTest {
 			compartir.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			idle();
 			assertNotSame(compartir, ShadowDialog.getLatestDialog());
-			assertTrue(muestra(ShadowDialog.getLatestDialog(), "versión de pago"));
+			assertTrue(muestra(ShadowDialog.getLatestDialog().getWindow(), "versión de pago"));
 		}
 	}
 
@@ -246,7 +237,7 @@ public class PantallasTest {
 		assertEquals(1, estado(favoritos, 1, "favoritosxmolestia"));
 
 		tocar(favoritos, "Vaciar");
-		assertTrue(muestra(ShadowDialog.getLatestDialog(), "Vaciar Molestias"));
+		assertTrue(muestra(ShadowDialog.getLatestDialog().getWindow(), "Vaciar Molestias"));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
 				.performClick();
 		idle();

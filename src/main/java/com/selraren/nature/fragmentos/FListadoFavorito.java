@@ -18,9 +18,6 @@ import com.selraren.nature.querys.FavoritoQuery;
  */
 public class FListadoFavorito extends SherlockListFragment {
 
-	private static final String[] TABLAS = { "molestia", "planta" };
-	private static final String[] TABLAS_FAVORITOS = { "favoritosxmolestia",
-			"favoritosxplanta" };
 	private static final Class<?>[] CONTENIDOS = { AContenidoMolestia.class,
 			AContenidoPlanta.class };
 	private SparseArray<String> listado;
@@ -42,12 +39,10 @@ public class FListadoFavorito extends SherlockListFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// la tabla se lee cada vez que se crea la vista, asi se ven los cambios
-		int posicion = getArguments().getInt("posicion");
-		boolean favoritos = getArguments().getBoolean("favoritos");
 		FavoritoQuery fq = new FavoritoQuery(getActivity());
 		fq.open();
-		listado = fq.getListado(favoritos ? TABLAS_FAVORITOS[posicion] : TABLAS[posicion],
-				favoritos);
+		listado = fq.getListado(getArguments().getInt("posicion"),
+				getArguments().getBoolean("favoritos"));
 		fq.close();
 		String[] nombres = new String[listado.size()];
 		for (int i = 0; i < nombres.length; i++)

@@ -11,6 +11,7 @@ import android.util.SparseArray;
 public class FavoritoQuery extends BaseQuery {
 
 	// en el orden de las pestañas: 0 molestias, 1 plantas
+	private static final String[] TABLAS = { "molestia", "planta" };
 	private static final String[] TABLAS_FAVORITOS = { "favoritosxmolestia",
 			"favoritosxplanta" };
 
@@ -38,10 +39,11 @@ public class FavoritoQuery extends BaseQuery {
 		return true;
 	}
 
-	// codigo y nombre de las filas de la tabla, por codigo; con soloFavoritos las de estado 1
-	public SparseArray<String> getListado(String tabla, boolean soloFavoritos) {
+	// codigo y nombre de las molestias o plantas de la pestaña posicion, por codigo; con
+	// soloFavoritos solo las marcadas como favoritas
+	public SparseArray<String> getListado(int posicion, boolean soloFavoritos) {
 		SparseArray<String> listado = new SparseArray<String>();
-		Cursor c = db.query(tabla, new String[] { "codigo", "nombre" },
+		Cursor c = db.query(soloFavoritos ? TABLAS_FAVORITOS[posicion] : TABLAS[posicion], new String[] { "codigo", "nombre" },
 				soloFavoritos ? "estado = ?" : null, soloFavoritos ? new String[] { "1" } : null,
 				null, null, "codigo");
 		while (c.moveToNext())
