@@ -130,6 +130,28 @@ public class InicioTest {
 	}
 
 	@Test
+	public void entrarAfterPartialLoadLoadsTheRestAndOpensPrincipal() throws Exception {
+		Files.copy(new File("stubs/datos/molestias.txt").toPath(),
+				carpeta.getRoot().toPath().resolve("molestias.txt"));
+		HttpServer servidor = Datos.servidor(carpeta.getRoot());
+		PausedExecutorService executor = new PausedExecutorService();
+		Datos.entrar(executor);
+		executor.runAll();
+		servidor.stop(0);
+		servidor = Datos.servidor(new File("stubs/datos"));
+		AInicio inicio = Datos.entrar(executor);
+		executor.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		servidor.stop(0);
+
+		assertEquals(APrincipal.class.getName(),
+				shadowOf(inicio).getNextStartedActivity().getComponent().getClassName());
+		PlantaQuery pq = new PlantaQuery(inicio);
+		pq.open();
+		assertEquals(3, pq.verificarDatosPlantas());
+	}
+
+	@Test
 	public void unreachableServerLoadsNothingAndClosesDialog() throws Exception {
 		Datos.servidor(new File("stubs/datos")).stop(0);
 		PausedExecutorService executor = new PausedExecutorService();

@@ -140,9 +140,8 @@ public class GetDatos extends AsyncTask<String, String, String> {
 			int successMolestias = jsonObjectMolestias.getInt(TAG_SUCCESS);
 			int successPlantas = jsonObjectPlantas.getInt(TAG_SUCCESS);
 			// The three loaders run in this order, and the && stops at the first one that returns
-			// 0. If the molestia table already has data, plantas and tratamientos are not loaded
-			// either. APrincipal starts only when all three tables were empty and every response
-			// had success 1.
+			// 0. A table that already has data counts as loaded, so a later run loads the tables
+			// that an earlier one left empty. APrincipal starts when every table is loaded.
 			int succesTratamientos = jsonObjectTratamientos.getInt(TAG_SUCCESS);
 
 			// comprovamos que los tres avenido correctamente sin excepcion alguna
@@ -186,10 +185,10 @@ public class GetDatos extends AsyncTask<String, String, String> {
 	}
 
 	/**
-	 * Returns 1 only when the molestia table is empty and success is 1. In that case every array
-	 * element is inserted and the table is closed. Otherwise it returns 0 and inserts nothing. A
-	 * missing array or field makes getString or getJSONArray throw JSONException, which ends the
-	 * run in doInBackground.
+	 * Returns 1 when the molestia table already has data. When it is empty and success is 1,
+	 * every array element is inserted, the table is closed and it returns 1. Otherwise it returns
+	 * 0 and inserts nothing. A missing array or field makes getString or getJSONArray throw
+	 * JSONException, which ends the run in doInBackground.
 	 */
 	private int JSONmolestias(int success, JSONObject jsonObjectMolestias)
 			throws JSONException {
@@ -230,13 +229,13 @@ public class GetDatos extends AsyncTask<String, String, String> {
 				// si no hay datos disponibles
 				return commit;
 		} else
-			// si la base de datos ya tiene datos
-			return commit;
+			// si la base de datos ya tiene datos, ya esta cargada
+			return 1;
 	}
 
 	/**
-	 * Same rules as JSONmolestias, for the planta table: returns 1 only when the table is empty
-	 * and success is 1, and 0 otherwise.
+	 * Same rules as JSONmolestias, for the planta table: returns 1 when the table already has
+	 * data or when it is empty and success is 1, and 0 otherwise.
 	 */
 	private int JSONplantas(int success, JSONObject jsonObjectPlantas)
 			throws JSONException {
@@ -287,8 +286,8 @@ public class GetDatos extends AsyncTask<String, String, String> {
 				// si no hay datos disponibles
 				return commit;
 		} else
-			// si la base de datos ya tiene datos
-			return commit;
+			// si la base de datos ya tiene datos, ya esta cargada
+			return 1;
 	}
 
 	/**
@@ -331,7 +330,7 @@ public class GetDatos extends AsyncTask<String, String, String> {
 				// si no hay datos disponibles
 				return commit;
 		} else
-			// si la base de datos ya tiene datos
-			return commit;
+			// si la base de datos ya tiene datos, ya esta cargada
+			return 1;
 	}
 }

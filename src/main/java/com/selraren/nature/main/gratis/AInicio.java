@@ -64,17 +64,17 @@ public class AInicio extends SherlockActivity implements View.OnClickListener,
 			openDatabases();
 
 			// Validando que hayan datos en la bd local
-			if ((mq.verificarDatosMolestia() == 0 && pq
+			if ((mq.verificarDatosMolestia() == 0 || pq
 					.verificarDatosPlantas() == 0)
-					&& tq.verificarDatosTratamiento() == 0) {
+					|| tq.verificarDatosTratamiento() == 0) {
 
 				// Verificando que exista una conexión a internet
 				if (Conexion.getInternetState(AInicio.this)) {
 					// si hay conexion va para clase que obtiene datos y
 					// almacena en bd local
 					GetDatos datos = new GetDatos(AInicio.this);
-					// Runs asynchronously and is reached only on first use, when all three tables
-					// report 0 rows.
+					// Runs asynchronously and is reached until all three tables have rows, so a
+					// later tap loads what a failed first use left empty.
 					datos.execute(new String[0]);
 
 				} else {
