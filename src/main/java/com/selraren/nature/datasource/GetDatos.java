@@ -156,6 +156,10 @@ public class GetDatos extends AsyncTask<String, String, String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// se cierran las tablas tambien cuando un cargador devuelve 0 o falla
+		mq.close();
+		pq.close();
+		tq.close();
 		// The result is not used; onPostExecute ignores its argument.
 		return null;
 	}
