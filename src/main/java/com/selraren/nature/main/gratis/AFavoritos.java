@@ -228,7 +228,8 @@ public class AFavoritos extends SherlockFragmentActivity implements
 									// selected tab is restored.
 									pager.setCurrentItem(getSupportActionBar().getSelectedTab().getPosition());
 
-								}
+								} else
+									fq.close();
 							}
 						}).show();
 	}

@@ -67,6 +67,8 @@ public class AInicio extends SherlockActivity implements View.OnClickListener,
 			if ((mq.verificarDatosMolestia() == 0 || pq
 					.verificarDatosPlantas() == 0)
 					|| tq.verificarDatosTratamiento() == 0) {
+				// GetDatos abre sus propias tablas
+				closeDatabases();
 
 				// Verificando que exista una conexión a internet
 				if (Conexion.getInternetState(AInicio.this)) {
