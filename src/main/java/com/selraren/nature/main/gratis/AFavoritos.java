@@ -134,8 +134,8 @@ public class AFavoritos extends SherlockFragmentActivity implements
 			// From API 11 the title view is looked up by resource name. Any failure here, such as
 			// a missing asset or a null view, is caught, and the title keeps its default font.
 			if (sdk_version >= 11) {
-				titleBar = Resources.getSystem().getIdentifier("Nature",
-						"string", "com.selraren.nature.main");
+				titleBar = Resources.getSystem().getIdentifier("action_bar_title",
+						"id", "android");
 			} else {
 				// Below API 11 ActionBarSherlock draws its own bar, and this is its title view id.
 				titleBar = R.id.abs__action_bar_title;

@@ -119,8 +119,8 @@ public class AInicio extends SherlockActivity implements View.OnClickListener,
 					"fonts/SF_Cartoonist_Hand.ttf");
 
 			if (sdk_version >= 11) {
-				titleBar = Resources.getSystem().getIdentifier("Nature",
-						"string", "com.selraren.nature.main");
+				titleBar = Resources.getSystem().getIdentifier("action_bar_title",
+						"id", "android");
 			} else {
 				titleBar = R.id.abs__action_bar_title;
 			}
