@@ -192,7 +192,7 @@ public class FContenidoMolestia extends SherlockFragment implements
 
 	private AppMsg mensaje(int estado, AppMsg.Style s) {
 		// The text joins the current title, which initView set to the molestia name, with the
-		// state actually stored. It is shown at the top for 3000 ms.
+		// state actually stored. It is shown at the top for AppMsg.LENGTH_SHORT (3000 ms).
 		AppMsg mensaje = AppMsg.makeText(
 				getActivity(),
 				ToastDebug.ToastMakeFavorios(getActivity().getTitle().toString(),
@@ -200,7 +200,7 @@ public class FContenidoMolestia extends SherlockFragment implements
 		// posiciono el mensaje en la parte superior
 		mensaje.setLayoutGravity(Gravity.TOP);
 		// duracion del mensaje
-		mensaje.setDuration(3000);
+		mensaje.setDuration(AppMsg.LENGTH_SHORT);
 		return mensaje;
 	}
 

@@ -133,7 +133,7 @@ public class AFavoritos extends SherlockFragmentActivity implements
 
 			// From API 11 the title view is looked up by resource name. Any failure here, such as
 			// a missing asset or a null view, is caught, and the title keeps its default font.
-			if (sdk_version >= 11) {
+			if (sdk_version >= Build.VERSION_CODES.HONEYCOMB) {
 				titleBar = Resources.getSystem().getIdentifier("action_bar_title",
 						"id", "android");
 			} else {

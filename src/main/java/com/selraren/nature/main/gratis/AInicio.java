@@ -118,7 +118,7 @@ public class AInicio extends SherlockActivity implements View.OnClickListener,
 			Typeface font = Typeface.createFromAsset(this.getAssets(),
 					"fonts/SF_Cartoonist_Hand.ttf");
 
-			if (sdk_version >= 11) {
+			if (sdk_version >= Build.VERSION_CODES.HONEYCOMB) {
 				titleBar = Resources.getSystem().getIdentifier("action_bar_title",
 						"id", "android");
 			} else {
