@@ -196,7 +196,6 @@ public class GetDatos extends AsyncTask<String, String, String> {
 	 */
 	private int JSONmolestias(int success, JSONObject jsonObjectMolestias)
 			throws JSONException {
-		int commit = 0;
 		mq.open();
 		// si la base de datos no tiene datos, se procede a coger las datos de
 		// molestias
@@ -211,15 +210,15 @@ public class GetDatos extends AsyncTask<String, String, String> {
 					JSONObject m = molestias.getJSONObject(i);
 					// nombre unico de las molestias
 					MolestiaDTO molestiaDTO = new MolestiaDTO();
-					molestiaDTO.setNombreMolestia((m.getString(TAG_NOMBRE_MOLESTIA)));
+					molestiaDTO.setNombreMolestia(m.getString(TAG_NOMBRE_MOLESTIA));
 					// descripcion de la molestia
-					molestiaDTO.setDescripcionMolestia((m.getString(TAG_DESCRIPCION_MOLESTIA)));
+					molestiaDTO.setDescripcionMolestia(m.getString(TAG_DESCRIPCION_MOLESTIA));
 					// los sintomas de la molestia
-					molestiaDTO.setSintomaMolestia((m.getString(TAG_SINTOMA_MOLESTIA)));
+					molestiaDTO.setSintomaMolestia(m.getString(TAG_SINTOMA_MOLESTIA));
 					// las causas de la molestia
-					molestiaDTO.setCausaMolestia((m.getString(TAG_CAUSA_MOLESTIA)));
+					molestiaDTO.setCausaMolestia(m.getString(TAG_CAUSA_MOLESTIA));
 					// las dieta de la molestia
-					molestiaDTO.setDietaMolestia((m.getString(TAG_DIETA_MOLESTIA)));
+					molestiaDTO.setDietaMolestia(m.getString(TAG_DIETA_MOLESTIA));
 					// se agrega los datos en la base de datos
 					mq.addMolestias(molestiaDTO);
 					// se actualis si es favorito
@@ -231,7 +230,7 @@ public class GetDatos extends AsyncTask<String, String, String> {
 				return 1;
 			} else
 				// si no hay datos disponibles
-				return commit;
+				return 0;
 		} else
 			// si la base de datos ya tiene datos, ya esta cargada
 			return 1;
@@ -243,7 +242,6 @@ public class GetDatos extends AsyncTask<String, String, String> {
 	 */
 	private int JSONplantas(int success, JSONObject jsonObjectPlantas)
 			throws JSONException {
-		int commit = 0;
 		pq.open();
 		// si la base de datos no tiene datos, se procede a coger las datos de
 		// plantas
@@ -288,7 +286,7 @@ public class GetDatos extends AsyncTask<String, String, String> {
 				return 1;
 			} else
 				// si no hay datos disponibles
-				return commit;
+				return 0;
 		} else
 			// si la base de datos ya tiene datos, ya esta cargada
 			return 1;
@@ -300,7 +298,6 @@ public class GetDatos extends AsyncTask<String, String, String> {
 	 */
 	private int JSONTratamientos(int success, JSONObject jsonObjectTratamientos)
 			throws JSONException {
-		int commit = 0;
 		tq.open();
 		// si la base de datos no tiene datos, se procede a coger las datos de
 		// tratamientos
@@ -332,7 +329,7 @@ public class GetDatos extends AsyncTask<String, String, String> {
 				return 1;
 			} else
 				// si no hay datos disponibles
-				return commit;
+				return 0;
 		} else
 			// si la base de datos ya tiene datos, ya esta cargada
 			return 1;

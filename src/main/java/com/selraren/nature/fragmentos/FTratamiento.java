@@ -52,8 +52,7 @@ public class FTratamiento extends SherlockFragment {
 
 		tq = new TratamientoQuery(getActivity());
 		// The activity title is the key passed to getTratamientos to pick the treatments.
-		CharSequence nombre = getActivity().getTitle();
-		String titulo = nombre.toString();
+		String titulo = getActivity().getTitle().toString();
 
 		ln = (LinearLayout) this.getView().findViewById(R.id.lnTratamiento);
 		btnComprar = (Button) this.getView().findViewById(

@@ -155,9 +155,7 @@ public class AFavoritos extends SherlockFragmentActivity implements
 
 		@Override
 		public Fragment getItem(int position) {
-			Fragment fragment = null;
-			fragment = FListadoFavorito.newInstance(position);
-			return fragment;
+			return FListadoFavorito.newInstance(position);
 		}
 
 		@Override

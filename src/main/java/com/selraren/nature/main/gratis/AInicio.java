@@ -77,7 +77,7 @@ public class AInicio extends SherlockActivity implements View.OnClickListener,
 					GetDatos datos = new GetDatos(AInicio.this);
 					// Runs asynchronously and is reached until all three tables have rows, so a
 					// later tap loads what a failed first use left empty.
-					datos.execute(new String[0]);
+					datos.execute();
 
 				} else {
 					// sino mostrara un mensaje indicado que se necesita de
