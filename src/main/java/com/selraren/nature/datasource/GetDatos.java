@@ -166,7 +166,7 @@ public class GetDatos extends AsyncTask<String, String, String> {
 
 	/* ALGORITMO PARA LA DESPUES DE LA CARGA DE LOS DATOS EN LA APLICACION */
 	@Override
-	protected void onPostExecute(String file_url) {
+	protected void onPostExecute(String resultado) {
 		// al acabar de coger los datos cierra el dialogo de inicio
 		pdDialog.dismiss();
 	}
