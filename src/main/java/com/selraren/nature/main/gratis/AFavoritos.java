@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.selraren.nature.fragmentos.FListadoFavorito;
 import com.selraren.nature.interfaces.InitActivity;
@@ -87,8 +88,8 @@ public class AFavoritos extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
-		com.actionbarsherlock.view.MenuItem vaciar;
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuItem vaciar;
 		vaciar = menu.add("Vaciar");
 		vaciar.setIcon(R.drawable.ic_action_trash);
 
@@ -96,7 +97,7 @@ public class AFavoritos extends SherlockFragmentActivity implements
 		vaciar.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 
 			@Override
-			public boolean onMenuItemClick(com.actionbarsherlock.view.MenuItem item) {
+			public boolean onMenuItemClick(MenuItem item) {
 				// The visible page decides which favourites list is emptied: 0 is the molestia
 				// list and 1 the planta list, as in getPageTitle.
 				int posicion = pager.getCurrentItem();
@@ -110,7 +111,7 @@ public class AFavoritos extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean flag = false;
 
 		switch (item.getItemId()) {
