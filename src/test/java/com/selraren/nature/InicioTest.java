@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 4: the start screen and Entrar. */
+/** The start screen and Entrar. */
 @RunWith(RobolectricTestRunner.class)
 public class InicioTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 to 12: the screens after the first load, as a user drives them. */
+/** The screens after the first load, as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class PantallasTest {
 
